@@ -13,11 +13,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        // Logs only when f() is non-null; otherwise the message gets nothing beyond the base-class
-        // handling.
-        if (remoteMessage.f()!=null)
+        // Logs only when getNotification() is non-null; otherwise the message gets nothing beyond
+        // the base-class handling.
+        if (remoteMessage.getNotification()!=null)
 
-            Log.i("Test" , remoteMessage.f().a() );
+            Log.i("Test" , remoteMessage.getNotification().getBody() );
     }
 
     @Override

@@ -141,23 +141,23 @@ public class Relic {
          * Returns null when no row has this ID.
          */
         @Query("SELECT * FROM Relic WHERE ID =:relicID")
-        Relic findById(int relicID);
+        Relic getRelicById(int relicID);
 
         /**
          * SQLite matches column names case-insensitively, so relicType and grade here resolve to
          * RelicType and Grade.
          */
         @Query("SELECT * FROM Relic WHERE relicType =:relicType AND grade =:relicGrade")
-        List<Relic> findByTypeAndGrade(int relicType, int relicGrade);
+        List<Relic> getRelicsByTypeAndGrade(int relicType, int relicGrade);
 
         /**
          * Each grade appears once, and rows come back in no guaranteed order.
          */
         @Query("SELECT DISTINCT Grade FROM Relic WHERE relicType =:relicType")
-        List<Integer> findGradesByType(int relicType);
+        List<Integer> getGrades(int relicType);
 
         @Query("SELECT COUNT(*) FROM Relic")
-        int count();
+        int getCount();
 
     }
 

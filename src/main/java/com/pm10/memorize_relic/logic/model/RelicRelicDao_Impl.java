@@ -133,7 +133,7 @@ public final class RelicRelicDao_Impl implements Relic.RelicDao {
   }
 
   @Override
-  public Relic findById(int relicID) {
+  public Relic getRelicById(int relicID) {
     final String _sql = "SELECT * FROM Relic WHERE ID =?";
     // The second argument is the number of parameters. release in the finally block hands the
     // statement back for reuse.
@@ -198,7 +198,7 @@ public final class RelicRelicDao_Impl implements Relic.RelicDao {
   }
 
   @Override
-  public List<Relic> findByTypeAndGrade(int relicType, int relicGrade) {
+  public List<Relic> getRelicsByTypeAndGrade(int relicType, int relicGrade) {
     final String _sql = "SELECT * FROM Relic WHERE relicType =? AND grade =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -260,7 +260,7 @@ public final class RelicRelicDao_Impl implements Relic.RelicDao {
   }
 
   @Override
-  public int count() {
+  public int getCount() {
     final String _sql = "SELECT COUNT(*) FROM Relic";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
@@ -280,7 +280,7 @@ public final class RelicRelicDao_Impl implements Relic.RelicDao {
   }
 
   @Override
-  public List<Integer> findGradesByType(int relicType) {
+  public List<Integer> getGrades(int relicType) {
     final String _sql = "SELECT DISTINCT Grade FROM Relic WHERE relicType =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

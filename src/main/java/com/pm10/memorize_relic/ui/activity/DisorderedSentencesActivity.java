@@ -113,7 +113,7 @@ public class DisorderedSentencesActivity extends BaseActivity implements View.On
                 sentenceCount++;
                 // The order number is assigned before shuffling, so it records the chunk's
                 // original position.
-                sentences.add(new Sentence(relic.getRelicId(), sentenceCount, sentence));
+                sentences.add(new Sentence(relic.getId(), sentenceCount, sentence));
                 sentence = "";
             }
         }

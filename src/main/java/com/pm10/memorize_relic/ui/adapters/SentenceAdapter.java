@@ -111,7 +111,7 @@ public class SentenceAdapter extends RecyclerView.Adapter<SentenceAdapter.ViewHo
             // counts as correct; any other tag turns red.
             sentence.setBookmarked(Integer.valueOf(String.valueOf(view.getTag())) == sentence.getLesson());
             if (!sentence.isBookmarked())
-              Utils.signalWrongAnswer(context);
+              Utils.notifyWrongAnswer(context);
             container.addView(view, params);
           }
           view.setVisibility(View.VISIBLE);

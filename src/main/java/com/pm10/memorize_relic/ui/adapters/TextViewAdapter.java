@@ -111,7 +111,7 @@ public class TextViewAdapter extends RecyclerView.Adapter<TextViewAdapter.TextVi
                         accumulatedText = accumulatedText.concat(" ").concat(word);
                     }
 
-                    if (accumulatedText.trim().equals(activity.relic.getText())) {
+                    if (accumulatedText.trim().equals(activity.relic.getContent())) {
                         PreferencesHelper.addIdToSet(PreferencesHelper.SUCCESS_EMPTY_SPACES, activity.relic.getId());
                         SuccessDialog dialog = new SuccessDialog(context);
                         dialog.show();
