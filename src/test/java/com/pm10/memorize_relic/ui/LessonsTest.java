@@ -61,6 +61,8 @@ public class LessonsTest {
         AppTestHelper.waitUntil(() -> ReflectionHelpers.getField(main, "monajatIds") != null);
 
         main.findViewById(R.id.act_main_monajatha_container).performClick();
+        // ButterKnife's debounced clicks are enabled again by a post.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         LinearLayout grades = ShadowDialog.getLatestDialog().findViewById(R.id.btm_lvls_root);
         assertEquals(2, grades.getChildCount());
         View gradeTwo = grades.findViewWithTag("2");
