@@ -13,7 +13,6 @@ public class CircleView extends View {
     private int fillColor, strokeColor, titleColor, backgroundColor;
     private float titleSize = 25f;
     private String titleText = "";
-    private boolean showSubtitle = true;
 
     public CircleView(Context context) {
         super(context);
@@ -52,8 +51,8 @@ public class CircleView extends View {
         invalidate();
     }
 
+    /** This stand-in draws no subtitle, shown or not. */
     public void setShowSubtitle(boolean showSubtitle) {
-        this.showSubtitle = showSubtitle;
     }
 
     @Override
