@@ -109,6 +109,8 @@ public class EmptySpacesTest {
                 word = answers.getChildAt(i);
         word.performLongClick();
         slot.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).setLocalState(word).build());
+        // The drag lasts some frames, in which the answers are laid out again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         slot.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setLocalState(word).build());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
