@@ -8,6 +8,7 @@ import com.pm10.memorize_relic.logic.db.DataBaseOpenHelper;
 import com.pm10.memorize_relic.logic.model.Relic;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +18,8 @@ import org.robolectric.util.ReflectionHelpers;
 /** Shared steps of the tests: a fresh database, database work off the main thread, waiting. */
 public class AppTestHelper {
 
+    private static final ExecutorService DATABASE_THREAD = Executors.newSingleThreadExecutor();
+
     /** Each test gets its own database: the shared instance of the last test is dropped. */
     public static void resetDatabase() {
         ReflectionHelpers.setStaticField(DataBaseOpenHelper.class, "instance", null);
@@ -24,7 +27,7 @@ public class AppTestHelper {
 
     /** Room refuses the main thread, which is the test's thread here. */
     public static <T> T offMainThread(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
+        return DATABASE_THREAD.submit(work).get();
     }
 
     public static Relic.RelicDao dao() {
