@@ -23,6 +23,10 @@ public class NetworkHelper {
      */
     private static final String backendUrl =
             MemorizeRelic.appContext.getResources().getString(R.string.backendless_api_url);
+    /**
+     * One queue for all requests, so its dispatcher threads are started once.
+     */
+    private static final RequestQueue requestQueue = Volley.newRequestQueue(MemorizeRelic.appContext);
 
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager)
@@ -35,9 +39,10 @@ public class NetworkHelper {
     /**
      * Runs two requests in sequence: the count first, then one page of that size.
      */
-    public static void loadRelicChildren(Context context, ServerJsonArray callBack) {
+    public static void loadRelicChildren(Context context, ServerJsonArray callBack,
+                                         Response.ErrorListener errorListener) {
         fetchChildrenCount(context, (Response.Listener<String>) count -> {
-            RequestQueue rq = Volley.newRequestQueue(context);
+            RequestQueue rq = requestQueue;
             // LAST_SAVED_ID must parse as an int. init seeds "0", and an empty value throws
             // NumberFormatException.
             int lastSavedId = Integer.parseInt(
@@ -51,19 +56,21 @@ public class NetworkHelper {
             JsonArrayRequest req = new JsonArrayRequest(
                     Request.Method.GET, url, null, callBack::onJsonArray,
                     error -> {
-                        // Failures are only logged, and the callback is never called.
+                        // Failures are logged and handed to the caller's error listener.
                         Log.i("NetworkHelper", String.valueOf(error.getMessage()));
+                        errorListener.onErrorResponse(error);
                     }
             );
             rq.add(req);
-        });
+        }, errorListener);
     }
 
-    public static void fetchChildrenCount(Context context, Response.Listener<String> countListener) {
-        RequestQueue rq = Volley.newRequestQueue(context);
+    public static void fetchChildrenCount(Context context, Response.Listener<String> countListener,
+                                          Response.ErrorListener errorListener) {
+        RequestQueue rq = requestQueue;
         String url = backendUrl + "data/Relic_Children/count";
-        // With a null error listener, a failed count request never reaches countListener.
-        StringRequest req = new StringRequest(Request.Method.GET, url, countListener,null);
+        // A failed count request reaches errorListener, not countListener.
+        StringRequest req = new StringRequest(Request.Method.GET, url, countListener, errorListener);
 
         rq.add(req);
     }

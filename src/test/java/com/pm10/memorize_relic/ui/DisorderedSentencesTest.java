@@ -33,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,19 @@ public class DisorderedSentencesTest {
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         assertTrue(shadowOf(vibrator).isVibrating());
         assertFalse(PreferencesHelper.getStringList("SuccessDisorderedIDs").contains("7"));
+    }
+
+    @Test
+    public void circlesAreMadeWhenTheRelicLoadsAfterTheContainerIsMeasured() throws Exception {
+        PausedExecutorService database = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(database);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisorderedSentencesActivity.class).putExtra("Relic_ID", 7);
+        DisorderedSentencesActivity activity = Robolectric.buildActivity(DisorderedSentencesActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        database.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, ((ViewGroup) activity.findViewById(R.id.act_n_o_s_sentences_answers)).getChildCount());
     }
 
     @Test

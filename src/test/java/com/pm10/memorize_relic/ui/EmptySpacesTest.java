@@ -34,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -79,6 +81,42 @@ public class EmptySpacesTest {
         assertTrue(activity.wordAdapter.getWords().contains(answer));
         assertTrue(shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds() > 0);
         assertFalse(PreferencesHelper.getStringList("SuccessEmptySpacesIDs").contains("11"));
+    }
+
+    @Test
+    public void answersMadeAfterTheAnswersListIsLaidOutAreShown() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        activity = Robolectric.buildActivity(EmptySpacesActivity.class, activity.getIntent()).setup().get();
+        background.runNext();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        RecyclerView answers = activity.findViewById(R.id.act_es_answers_recycler_view);
+        assertFalse(activity.wordAdapter.getWords().isEmpty());
+        assertEquals(activity.wordAdapter.getItemCount(), answers.getChildCount());
+    }
+
+    @Test
+    public void aQuickWrongDropWithTheAnswersScrolledToTheEndPutsTheWordBackLast() throws Exception {
+        StringBuilder content = new StringBuilder("first");
+        for (int i = 0; i < 16; i++)
+            content.append(' ').append(i).append(new String(new char[400]).replace('\0', 'x'));
+        AppTestHelper.insert(AppTestHelper.relic(12, Relic.RelicType.BAYAN, 1, content.toString()));
+        activity = Robolectric.buildActivity(EmptySpacesActivity.class, activity.getIntent().putExtra("Relic_ID", 12)).setup().get();
+        RecyclerView answers = activity.findViewById(R.id.act_es_answers_recycler_view);
+        AppTestHelper.waitUntil(() -> answers.getAdapter() != null);
+        int last = activity.wordAdapter.getItemCount() - 1;
+        answers.scrollToPosition(last);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        // The drop comes before the answers are laid out again.
+        View word = answers.getChildAt(0);
+        word.performLongClick();
+        slot(0).dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setLocalState(word).build());
+
+        assertEquals(word.getTag(), activity.wordAdapter.getWords().get(last));
     }
 
     @Test

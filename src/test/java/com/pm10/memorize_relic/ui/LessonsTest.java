@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pm10.memorize_relic.AppTestHelper;
 import com.pm10.memorize_relic.R;
+import com.pm10.memorize_relic.logic.db.DataBaseOpenHelper;
 import com.pm10.memorize_relic.logic.model.Relic;
 import com.pm10.memorize_relic.ui.activity.DisorderedSentencesActivity;
 import com.pm10.memorize_relic.ui.activity.EmptySpacesActivity;
@@ -58,7 +59,7 @@ public class LessonsTest {
     @Test
     public void containerOpensItsGradesAndAGradeListsItsRelics() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestHelper.waitUntil(() -> ReflectionHelpers.getField(main, "monajatIds") != null);
+        AppTestHelper.waitUntil(() -> !ReflectionHelpers.<List<?>>getField(main, "monajatIds").isEmpty());
 
         main.findViewById(R.id.act_main_monajatha_container).performClick();
         // ButterKnife's debounced clicks are enabled again by a post.
@@ -77,6 +78,18 @@ public class LessonsTest {
         assertEquals("grade two monajat", ((TextView) rows.getChildAt(0).findViewById(R.id.itm_relic_content_text)).getText());
         TextView title = list.getSupportActionBar().getCustomView().findViewById(R.id.tvTitle);
         assertEquals(list.getString(R.string.monajats), title.getText().toString());
+    }
+
+    @Test
+    public void aTapBeforeTheGradesAreReadOpensAnEmptySheet() {
+        MainActivity main;
+        // The home screen's worker waits for the database while this lock is held.
+        synchronized (DataBaseOpenHelper.class) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.act_main_bayanat_container).performClick();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.btm_lvls_root)).getChildCount());
     }
 
     @Test

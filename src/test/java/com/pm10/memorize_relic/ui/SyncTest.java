@@ -18,6 +18,10 @@ import com.pm10.memorize_relic.utils.PreferencesHelper;
 
 import backend.BackendServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +77,31 @@ public class SyncTest {
         AppTestHelper.waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, (int) AppTestHelper.offMainThread(() -> AppTestHelper.dao().getCount()));
         assertEquals("3", PreferencesHelper.getString("LastSavedId"));
+    }
+
+    @Test
+    public void aFailedCountOrRowsRequestTakesTheLoadingDialogDown() throws Exception {
+        server.stop();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestHelper.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // The count comes back, the rows request fails.
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.backendless_api_url)).getPort();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        failing.createContext("/", exchange -> {
+            boolean count = exchange.getRequestURI().getPath().endsWith("/count");
+            exchange.sendResponseHeaders(count ? 200 : 500, 1);
+            exchange.getResponseBody().write('3');
+            exchange.close();
+        });
+        failing.start();
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            AppTestHelper.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            failing.stop(0);
+        }
+        assertEquals("0", PreferencesHelper.getString("LastSavedId"));
     }
 
     @Test

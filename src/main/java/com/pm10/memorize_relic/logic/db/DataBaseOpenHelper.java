@@ -18,7 +18,7 @@ public abstract class DataBaseOpenHelper extends RoomDatabase {
 
     // Returns one shared database file named "Relic_db", built on the first call; later calls
     // ignore the context they pass.
-    public static DataBaseOpenHelper getInstance(Context context) {
+    public static synchronized DataBaseOpenHelper getInstance(Context context) {
         if (instance == null)
             instance = Room.databaseBuilder(context, DataBaseOpenHelper.class, "Relic_db").build();
 

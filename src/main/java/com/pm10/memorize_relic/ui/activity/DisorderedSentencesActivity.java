@@ -165,8 +165,9 @@ public class DisorderedSentencesActivity extends BaseActivity implements View.On
             maxLeftMargin = Math.abs(r - l) - 50;
             maxTopMargin = Math.abs(t - b) - 50;
 
-            // Creates as many circles as sentenceCount holds when this delayed task runs.
-            addAnswerCircles();
+            // Creates the circles if the relic has loaded; otherwise GetRelicAsync creates them.
+            if (sentenceCount > 0)
+                addAnswerCircles();
 
         }, 1000);
 
@@ -182,6 +183,9 @@ public class DisorderedSentencesActivity extends BaseActivity implements View.On
 
             View v = (View) dragEvent.getLocalState();
             ViewGroup parent = (ViewGroup) v.getParent();
+            // A circle taken from a slot leaves that slot's sentence unmatched.
+            if (parent.getTag() instanceof Sentence)
+                ((Sentence) parent.getTag()).setBookmarked(false);
             // Removed first because a view can have only one parent before addView.
             parent.removeView(v);
 
@@ -235,6 +239,9 @@ public class DisorderedSentencesActivity extends BaseActivity implements View.On
             loadingDialog.dismiss();
 
             setupAdapter();
+            // The container was measured already when the delayed task has run before this load.
+            if (maxLeftMargin != 0)
+                addAnswerCircles();
 
             showTutorial();
 

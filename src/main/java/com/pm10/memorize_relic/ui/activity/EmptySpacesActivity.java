@@ -75,10 +75,11 @@ public class EmptySpacesActivity extends BaseActivity implements View.OnDragList
             int id = ((Word) view.getTag()).getId();
 
             // Put the dropped word back into the answers list
-            int index = ((LinearLayoutManager) answersRecyclerView.getLayoutManager()).findFirstVisibleItemPosition() + 1;
+            int index = Math.min(((LinearLayoutManager) answersRecyclerView.getLayoutManager()).findFirstVisibleItemPosition() + 1,
+                    wordAdapter.getWords().size());
             // With nothing visible, findFirstVisibleItemPosition is -1, so the word goes in at 0.
             // Otherwise it goes one after the first visible item, for example at 4 when item 3 is
-            // first.
+            // first, but never past the end of the pool.
             wordAdapter.getWords().add(index, new Word(id, text));
             wordAdapter.notifyItemInserted(index);
 
@@ -179,6 +180,9 @@ public class EmptySpacesActivity extends BaseActivity implements View.OnDragList
             contentRecyclerView.setLayoutDirection(RecyclerView.LAYOUT_DIRECTION_RTL);
             contentRecyclerView.setAdapter(textAdapter);
 
+            // The answers are attached only now that GenerateContent has filled answerWords.
+            setupAnswersRecycler();
+
             showTutorial();
 
         }
@@ -194,8 +198,6 @@ public class EmptySpacesActivity extends BaseActivity implements View.OnDragList
         protected void onPostExecute(Relic relic) {
             super.onPostExecute(relic);
             new GenerateContent().execute();
-
-            setupAnswersRecycler();
 
             loadingDialog.dismiss();
         }

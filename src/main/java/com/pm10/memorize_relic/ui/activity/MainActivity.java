@@ -29,6 +29,7 @@ import com.pm10.memorize_relic.utils.Utils;
 
 import info.hoang8f.widget.FButton;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -47,10 +48,10 @@ public class MainActivity extends BaseActivity implements Connectable {
     @BindView(R.id.act_main_monajatha_container)
     ConstraintLayout monajatsContainer;
     /**
-     * Grade lists per relic type, read from the database on a worker thread. They stay null until
+     * Grade lists per relic type, read from the database on a worker thread. They stay empty until
      * that read or InsertNewRelics assigns them.
      */
-    private List<Integer> monajatIds, bayanIds;
+    private List<Integer> monajatIds = new ArrayList<>(), bayanIds = new ArrayList<>();
     /**
      * Highest relic ID known locally, stored as the string preference "LastSavedId".
      * fetchNewRelics downloads only when the server reports a larger value.
@@ -183,7 +184,7 @@ public class MainActivity extends BaseActivity implements Connectable {
 
     /**
      * Runs only when the network is available. The loading dialog stays up until the server has no
-     * newer ID or InsertNewRelics finishes.
+     * newer ID, a request fails or InsertNewRelics finishes.
      */
     private void fetchNewRelics() {
         if (NetworkHelper.isNetworkAvailable(this)) {
@@ -194,11 +195,11 @@ public class MainActivity extends BaseActivity implements Connectable {
                 // if the server has newer records insert them to db
                 if (Integer.valueOf(lastSavedId) > MainActivity.this.lastSavedId)
                     NetworkHelper.loadRelicChildren(MainActivity.this, arr ->
-                            new InsertNewRelics(arr).execute());
+                            new InsertNewRelics(arr).execute(), error -> loadingDialog.dismiss());
                 else {
                     loadingDialog.dismiss();
                 }
-            });
+            }, error -> loadingDialog.dismiss());
         } else
             Toast.makeText(MainActivity.this, R.string.network_connection_warning, Toast
                     .LENGTH_SHORT).show();

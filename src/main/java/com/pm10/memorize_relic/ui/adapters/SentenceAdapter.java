@@ -98,6 +98,9 @@ public class SentenceAdapter extends RecyclerView.Adapter<SentenceAdapter.ViewHo
           // visibility.
           if (container.getChildCount() == 0) {
             ViewGroup owner = (ViewGroup) view.getParent();
+            // A circle taken from another slot leaves that slot's sentence unmatched.
+            if (owner.getTag() instanceof Sentence)
+              ((Sentence) owner.getTag()).setBookmarked(false);
 
             // The view must leave its old parent before addView, or the framework throws
             // IllegalStateException.
@@ -132,6 +135,7 @@ public class SentenceAdapter extends RecyclerView.Adapter<SentenceAdapter.ViewHo
     private void bindSentence(int position) {
       this.sentence = sentences.get(position);
       this.content.setText(sentence.getText());
+      number.setTag(sentence);
       number.setOnDragListener(this);
     }
 

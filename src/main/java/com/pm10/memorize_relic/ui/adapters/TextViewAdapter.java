@@ -119,9 +119,10 @@ public class TextViewAdapter extends RecyclerView.Adapter<TextViewAdapter.TextVi
 
                 } else {
                     // This cast requires a LinearLayoutManager. If no row is visible the first
-                    // position is -1, so the word goes back at index 0.
+                    // position is -1, so the word goes back at index 0. The laid-out position can
+                    // be past the pool's end before the pool is laid out again, so it is capped.
                     LinearLayoutManager manager = (LinearLayoutManager) activity.answersRecyclerView.getLayoutManager();
-                    int i = manager.findFirstVisibleItemPosition() + 1;
+                    int i = Math.min(manager.findFirstVisibleItemPosition() + 1, activity.wordAdapter.getWords().size());
                     activity.wordAdapter.getWords().add(i, wordChosen);
                     activity.wordAdapter.notifyItemInserted(i);
                     droppedView.setVisibility(View.VISIBLE);
