@@ -1,6 +1,6 @@
 // Stand-in for the Merlin library (com.novoda.merlin), which the registry doesn't serve: only the
-// members the app calls, as it calls them. While bound it watches the device's connectivity and
-// calls onConnect of the registered connectables when a network is connected.
+// members the app calls. While bound it watches the device's connectivity and calls onConnect of
+// the registered connectables when a network is connected.
 package com.novoda.merlin;
 
 import android.content.BroadcastReceiver;
@@ -31,9 +31,9 @@ public class Merlin {
     }
 
     /**
-     * Binds: from now until b() a connected network, also one connected already, calls onConnect.
+     * From now until unbind() a connected network, also one connected already, calls onConnect.
      */
-    public void a() {
+    public void bind() {
         if (receiver != null)
             return;
         connected = false;
@@ -48,9 +48,9 @@ public class Merlin {
     }
 
     /**
-     * Unbinds: connectivity is no longer watched.
+     * Connectivity is no longer watched.
      */
-    public void b() {
+    public void unbind() {
         if (receiver == null)
             return;
         context.unregisterReceiver(receiver);
@@ -73,7 +73,7 @@ public class Merlin {
         /**
          * Asks for the connect callbacks of registered connectables.
          */
-        public Builder a() {
+        public Builder withConnectableCallbacks() {
             connectableCallbacks = true;
             return this;
         }

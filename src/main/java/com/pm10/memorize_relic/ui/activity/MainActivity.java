@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements Connectable {
 
         // wire up merlin
         merlin = new Merlin.Builder()
-                .a().build(this);
+                .withConnectableCallbacks().build(this);
         merlin.registerConnectable(this);
 
         loadingDialog = new LoadingDialog(this);
@@ -96,14 +96,14 @@ public class MainActivity extends BaseActivity implements Connectable {
 
     @Override
     protected void onPause() {
-        merlin.b();
+        merlin.unbind();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        merlin.a();
+        merlin.bind();
 
     }
 
