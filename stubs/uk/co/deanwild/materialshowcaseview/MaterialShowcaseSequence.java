@@ -1,6 +1,6 @@
 // Stand-in for the MaterialShowcaseView library (uk.co.deanwild.materialshowcaseview), which the
-// registry doesn't serve: only the members the app calls, as it calls them. A sequence shows its
-// items one after another, and a sequence id only once.
+// registry doesn't serve: only the members the app calls. A sequence shows its items one after
+// another, and a sequence id only once.
 package uk.co.deanwild.materialshowcaseview;
 
 import android.app.Activity;
@@ -23,13 +23,12 @@ public class MaterialShowcaseSequence {
         this.sequenceId = sequenceId;
     }
 
-    /** Adds an item to the sequence. */
-    public void a(MaterialShowcaseView item) {
+    public void addSequenceItem(MaterialShowcaseView item) {
         items.add(item);
     }
 
     /** Starts the sequence, unless its id was shown before. */
-    public void b() {
+    public void start() {
         SharedPreferences preferences = activity.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         if (preferences.getBoolean(sequenceId, false))
             return;

@@ -1,6 +1,6 @@
 // Stand-in for the MaterialShowcaseView library (uk.co.deanwild.materialshowcaseview), which the
-// registry doesn't serve: only the members the app calls, as it calls them. It darkens the window
-// but for its target and shows its text beside the target until a tap dismisses it.
+// registry doesn't serve: only the members the app calls. It darkens the window but for its
+// target and shows its text beside the target until a tap dismisses it.
 package uk.co.deanwild.materialshowcaseview;
 
 import android.app.Activity;
@@ -89,31 +89,29 @@ public class MaterialShowcaseView extends FrameLayout {
             view = new MaterialShowcaseView(activity);
         }
 
-        /** The view to show. */
-        public Builder a(View target) {
+        public Builder setTarget(View target) {
             view.target = target;
             return this;
         }
 
-        /** The text, as a string resource. */
-        public Builder a(int contentText) {
+        public Builder setContentText(int contentText) {
             view.content.setText(contentText);
             return this;
         }
 
         /** Milliseconds to wait before showing. */
-        public Builder b(int delay) {
+        public Builder setDelay(int delay) {
             view.delay = delay;
             return this;
         }
 
         /** Whether a tap anywhere dismisses; a tap on the text always does. */
-        public Builder a(boolean dismissOnTouch) {
+        public Builder setDismissOnTouch(boolean dismissOnTouch) {
             view.dismissOnTouch = dismissOnTouch;
             return this;
         }
 
-        public MaterialShowcaseView a() {
+        public MaterialShowcaseView build() {
             return view;
         }
     }

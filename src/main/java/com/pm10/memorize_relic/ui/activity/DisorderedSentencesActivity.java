@@ -128,19 +128,19 @@ public class DisorderedSentencesActivity extends BaseActivity implements View.On
                 getResources().getString(R.string.none_ordered_show_case_sequence_id));
 
         MaterialShowcaseView.Builder builder = new MaterialShowcaseView.Builder(this);
-        builder.a(answersContainer);
-        builder.a(R.string.none_ordered_show_answers_description);
-        builder.b(500);
-        builder.a(true);
-        sequence.a(builder.a());
+        builder.setTarget(answersContainer);
+        builder.setContentText(R.string.none_ordered_show_answers_description);
+        builder.setDelay(500);
+        builder.setDismissOnTouch(true);
+        sequence.addSequenceItem(builder.build());
 
         builder = new MaterialShowcaseView.Builder(this);
-        builder.a(sentencesRecycler);
-        builder.a(R.string.none_ordered_show_content_description);
-        builder.a(true);
-        sequence.a(builder.a());
+        builder.setTarget(sentencesRecycler);
+        builder.setContentText(R.string.none_ordered_show_content_description);
+        builder.setDismissOnTouch(true);
+        sequence.addSequenceItem(builder.build());
 
-        sequence.b();
+        sequence.start();
     }
 
     @Override

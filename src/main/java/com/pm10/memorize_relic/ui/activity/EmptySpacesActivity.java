@@ -101,19 +101,19 @@ public class EmptySpacesActivity extends BaseActivity implements View.OnDragList
                 getResources().getString(R.string.empty_space_show_case_sequence_id));
 
         MaterialShowcaseView.Builder builder = new MaterialShowcaseView.Builder(this);
-        builder.a(answersRecyclerView);
-        builder.a(R.string.empty_space_show_answers_description);
-        builder.b(500);
-        builder.a(true);
-        sequence.a(builder.a());
+        builder.setTarget(answersRecyclerView);
+        builder.setContentText(R.string.empty_space_show_answers_description);
+        builder.setDelay(500);
+        builder.setDismissOnTouch(true);
+        sequence.addSequenceItem(builder.build());
 
         builder = new MaterialShowcaseView.Builder(this);
-        builder.a(findViewById(R.id.act_es_temp_view_for_show_case));
-        builder.a(R.string.empty_space_show_content_description);
-        builder.a(true);
-        sequence.a(builder.a());
+        builder.setTarget(findViewById(R.id.act_es_temp_view_for_show_case));
+        builder.setContentText(R.string.empty_space_show_content_description);
+        builder.setDismissOnTouch(true);
+        sequence.addSequenceItem(builder.build());
 
-        sequence.b();
+        sequence.start();
     }
 
     @SuppressLint("WrongConstant")
