@@ -143,8 +143,9 @@ public class LessonsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         View popup = windows.get(windows.size() - 1);
+        // The tooltip's text comes after its arrow.
         while (!(popup instanceof TextView))
-            popup = ((ViewGroup) popup).getChildAt(0);
+            popup = ((ViewGroup) popup).getChildAt(((ViewGroup) popup).getChildCount() - 1);
         return ((TextView) popup).getText().toString();
     }
 }

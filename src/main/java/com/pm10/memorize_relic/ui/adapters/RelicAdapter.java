@@ -117,12 +117,12 @@ public class RelicAdapter extends RecyclerView.Adapter<RelicAdapter.ViewHolder> 
                     context.getResources().getString(R.string.monajat));
 
             Tooltip.Builder builder = new Tooltip.Builder(v);
-            builder.a(message);
-            builder.a(15f);
-            builder.a(MemorizeRelic.typeface);
-            builder.a(true);
-            builder.a(context.getResources().getColor(R.color.colorPrimary));
-            builder.b();
+            builder.setText(message);
+            builder.setTextSize(15f);
+            builder.setTypeface(MemorizeRelic.typeface);
+            builder.setCancelable(true);
+            builder.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
+            builder.show();
         }
 
         /**
