@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity implements Connectable {
         loadingDialog = new LoadingDialog(this);
         // The stored preference must be a decimal integer string, because parseInt throws
         // NumberFormatException otherwise.
-        lastSavedId = Integer.parseInt(PreferencesHelper.getString("LastSavedId"));
+        lastSavedId = Integer.parseInt(PreferencesHelper.getString(PreferencesHelper.LAST_SAVED_ID));
         // Database work stays off the main thread. Every UI change from here goes through
         // runOnUiThread, either directly or inside setContainersEnabled.
         new Thread(() -> {
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements Connectable {
             bayanIds = dbHelper.getRelicDao().getGrades(Relic.RelicType.BAYAN.getId());
             // Saved once after the loop, so with a local value of 40 and a batch of IDs 41 to 45
             // the stored value becomes "45".
-            PreferencesHelper.putString("LastSavedId", String.valueOf(lastSavedId));
+            PreferencesHelper.putString(PreferencesHelper.LAST_SAVED_ID, String.valueOf(lastSavedId));
 
             return null;
         }

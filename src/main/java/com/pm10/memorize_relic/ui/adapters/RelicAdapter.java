@@ -78,8 +78,10 @@ public class RelicAdapter extends RecyclerView.Adapter<RelicAdapter.ViewHolder> 
          * Both success lists are read once, when the holder is created, and reused for every relic
          * it binds.
          */
-        private ArrayList<String> successDisorderedIds = PreferencesHelper.getStringList("SuccessDisorderedIDs");
-        private ArrayList<String> successEmptySpacesIds = PreferencesHelper.getStringList("SuccessEmptySpacesIDs");
+        private ArrayList<String> successDisorderedIds =
+                PreferencesHelper.getStringList(PreferencesHelper.SUCCESS_DISORDERED_ARTICLES);
+        private ArrayList<String> successEmptySpacesIds =
+                PreferencesHelper.getStringList(PreferencesHelper.SUCCESS_EMPTY_SPACES);
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -123,7 +123,7 @@ public class SentenceAdapter extends RecyclerView.Adapter<SentenceAdapter.ViewHo
           // the ID again and shows the dialog again.
           if (allSentencesCorrect()) {
 
-            PreferencesHelper.addIdToSet("SuccessDisorderedIDs", sentence.getId());
+            PreferencesHelper.addIdToSet(PreferencesHelper.SUCCESS_DISORDERED_ARTICLES, sentence.getId());
             new SuccessDialog(context).show();
           }
           break;
