@@ -41,8 +41,7 @@ public class NetworkHelper {
      */
     public static void loadRelicChildren(Context context, ServerJsonArray callBack,
                                          Response.ErrorListener errorListener) {
-        fetchChildrenCount(context, (Response.Listener<String>) count -> {
-            RequestQueue rq = requestQueue;
+        fetchChildrenCount(context, count -> {
             // LAST_SAVED_ID must parse as an int. init seeds "0", and an empty value throws
             // NumberFormatException.
             int lastSavedId = Integer.parseInt(
@@ -61,18 +60,17 @@ public class NetworkHelper {
                         errorListener.onErrorResponse(error);
                     }
             );
-            rq.add(req);
+            requestQueue.add(req);
         }, errorListener);
     }
 
     public static void fetchChildrenCount(Context context, Response.Listener<String> countListener,
                                           Response.ErrorListener errorListener) {
-        RequestQueue rq = requestQueue;
         String url = backendUrl + "data/Relic_Children/count";
         // A failed count request reaches errorListener, not countListener.
         StringRequest req = new StringRequest(Request.Method.GET, url, countListener, errorListener);
 
-        rq.add(req);
+        requestQueue.add(req);
     }
 
     public interface ServerJsonArray {

@@ -99,8 +99,7 @@ public class DisorderedSentencesActivity extends BaseActivity implements View.On
 
     // Groups the words into chunks of 2 (short texts) or 3 words and shuffles them
     private ArrayList<Sentence> splitSentences(){
-        String sCube[] = relic.getContent().split(" ");
-        List<String> words = Arrays.asList(sCube);
+        List<String> words = Arrays.asList(relic.getContent().split(" "));
         ArrayList<Sentence> sentences = new ArrayList<>();
         String sentence = "";
         int i = words.size() <= 8 ? 2 : 3;

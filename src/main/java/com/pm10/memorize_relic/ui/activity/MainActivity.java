@@ -141,8 +141,8 @@ public class MainActivity extends BaseActivity implements Connectable {
         runOnUiThread(() -> {
             monajatsContainer.setEnabled(enabled);
             bayantContainer.setEnabled(enabled);
-            monajatsContainer.setAlpha(enabled ? (float) 1 : (float) 0.4);
-            bayantContainer.setAlpha(enabled ? (float) 1 : (float) 0.4);
+            monajatsContainer.setAlpha(enabled ? 1f : 0.4f);
+            bayantContainer.setAlpha(enabled ? 1f : 0.4f);
         });
     }
 

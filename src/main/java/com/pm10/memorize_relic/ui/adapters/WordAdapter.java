@@ -75,7 +75,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
             ClipData data = ClipData.newPlainText("","");
             View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
 
-            view.startDrag(data, shadowBuilder, (Object) view, 0);
+            view.startDrag(data, shadowBuilder, view, 0);
             view.setTag(word);
             // The word leaves the pool as soon as the drag starts. A wrong drop inserts it back.
             words.remove(word);
