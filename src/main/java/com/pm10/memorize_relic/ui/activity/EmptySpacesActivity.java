@@ -131,31 +131,31 @@ public class EmptySpacesActivity extends BaseActivity implements View.OnDragList
         protected List<String> doInBackground(Void... voids) {
 
             // Arrays.asList is fixed-size but allows set, which is all the loop uses.
-            List<String> words2 = Arrays.asList(relic.getContent().split(" "));
+            List<String> shownWords = Arrays.asList(relic.getContent().split(" "));
             words = relic.getContent().split(" ");
 
             Random random = new Random();
 
             // Blank out about a quarter of the words and collect them as answers
-            for (int index = 0; index < words2.size() / 4; index++) {
+            for (int index = 0; index < shownWords.size() / 4; index++) {
                 // The index is in [1, size-1], so the first word is never blanked. The loop runs
                 // only for 4 or more words, so nextInt always gets a positive bound. For 20 words
                 // there are 5 draws.
-                int wordIndex = random.nextInt(words2.size() - 1) + 1;
+                int wordIndex = random.nextInt(shownWords.size() - 1) + 1;
                 Word word = new Word();
                 // Draws that hit punctuation are skipped, and the same index can be drawn twice.
                 // So fewer than size/4 words may be blanked.
-                if (!word.punctuation.contains(words2.get(wordIndex))) {
+                if (!word.punctuation.contains(shownWords.get(wordIndex))) {
                     word.setId(wordIndex);
-                    word.setText(words2.get(wordIndex));
+                    word.setText(shownWords.get(wordIndex));
 
                     answerWords.add(word);
                     // The Word keeps the position (id) and the original text. The list shows the
                     // placeholder.
-                    words2.set(wordIndex, "...");
+                    shownWords.set(wordIndex, "...");
                 }
             }
-            return words2;
+            return shownWords;
         }
 
         @Override

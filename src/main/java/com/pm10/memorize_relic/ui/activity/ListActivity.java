@@ -92,8 +92,8 @@ public class ListActivity extends BaseActivity {
         @Override
         protected List<Relic> doInBackground(Void... voids) {
             // Any type id other than BAYAN's is queried as MONAJAT.
-            Relic.RelicType relicType1 = relicType == Relic.RelicType.BAYAN.getId() ? Relic.RelicType.BAYAN : Relic.RelicType.MONAJAT;
-            return dbHelper.getRelicDao().getRelicsByTypeAndGrade(relicType1.getId(), relicGrade);
+            Relic.RelicType type = relicType == Relic.RelicType.BAYAN.getId() ? Relic.RelicType.BAYAN : Relic.RelicType.MONAJAT;
+            return dbHelper.getRelicDao().getRelicsByTypeAndGrade(type.getId(), relicGrade);
         }
     }
 }
